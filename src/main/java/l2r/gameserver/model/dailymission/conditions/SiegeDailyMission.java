@@ -26,15 +26,15 @@ public class SiegeDailyMission extends AbstractDailyMission
 	{
 		super(dailyMission);
 		
-		minLevel = dailyMission.getParams().getInt("minLevel", 0);
+		minLevel = dailyMission.getParameters().getInt("minLevel", 0);
 		// When unset, the bounds are 0 and 127, so any player level passes the range check.
-		maxLevel = dailyMission.getParams().getInt("maxLevel", Byte.MAX_VALUE);
+		maxLevel = dailyMission.getParameters().getInt("maxLevel", Byte.MAX_VALUE);
 	}
 	
 	@Override
 	public void registerListeners()
 	{
-		Containers.Global().addListener(new ConsumerEventListener(this, EventType.ON_CASTLE_SIEGE_START, start -> onCastleSiegeStart(start), this));
+		Containers.Global().addListener(new ConsumerEventListener(this, EventType.ON_CASTLE_SIEGE_START, (OnCastleSiegeStart event) -> onCastleSiegeStart(event), this));
 	}
 	
 	@Override
@@ -82,7 +82,7 @@ public class SiegeDailyMission extends AbstractDailyMission
 				// to be non-null.
 				final DailyMissionProgress missionProgress = getProgress(member.getObjectId(), true);
 				missionProgress.setStatus(DailyMissionStatus.AVAILABLE);
-				storeProgress(missionProgress);
+				saveProgress(missionProgress);
 			});
 		}
 	}
