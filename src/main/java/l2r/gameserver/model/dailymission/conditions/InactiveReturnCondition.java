@@ -48,6 +48,7 @@ public class InactiveReturnCondition extends AbstractDailyMission
 		{
 			// The first login only records the time; the reward cannot be earned on it.
 			progress.setTimestamp(System.currentTimeMillis());
+			saveProgress(progress);
 		}
 		// More than about 29 days since the stored timestamp.
 		else if ((System.currentTimeMillis() - lastLogin) > milliseconds)
