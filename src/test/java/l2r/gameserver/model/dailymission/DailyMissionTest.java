@@ -234,6 +234,11 @@ public class DailyMissionTest
 		final L2PcInstance player = online(1, 40);
 		login(player);
 		login(player);
+		for (int i = 0; i < 2; i++)
+		{
+			sql("UPDATE character_daily_missions SET timestamp = timestamp - ? WHERE missionId = ?", 20 * DAY, 9);
+			login(player);
+		}
 		assertEquals(NOT_AVAILABLE, status(player, 9));
 		sql("UPDATE character_daily_missions SET timestamp = timestamp - ? WHERE missionId = ?", 30 * DAY, 9);
 		login(player);

@@ -12,7 +12,7 @@ import l2r.gameserver.model.events.listeners.ConsumerEventListener;
 
 /**
  * Claimable when a player logs in more than 2506000000 ms, about 29 days, after the stored
- * timestamp.
+ * timestamp, which each login refreshes.
  */
 public class InactiveReturnCondition extends AbstractDailyMission
 {
@@ -55,6 +55,12 @@ public class InactiveReturnCondition extends AbstractDailyMission
 		{
 			progress.setCount(1);
 			progress.setStatus(DailyMissionStatus.AVAILABLE);
+			progress.setTimestamp(System.currentTimeMillis());
+			saveProgress(progress);
+		}
+		else
+		{
+			progress.setTimestamp(System.currentTimeMillis());
 			saveProgress(progress);
 		}
 	}
