@@ -161,6 +161,7 @@ public class DailyMissionTest
 		kill(player, 20120, 70, false, 0);
 		kill(player, 20130, 34, false, 0);
 		kill(player, 20120, 35, false, 0);
+		kill(null, 20120, 35, false, 0);
 		assertEquals(AVAILABLE, status(player, 2));
 		assertEquals(3, mission(2).getCurrentCount(player));
 		assertEquals(2, mission(3).getCurrentCount(player));

@@ -100,6 +100,11 @@ public class MonsterKillCondition extends AbstractDailyMission
 		}
 		
 		L2PcInstance attacker = event.getAttacker();
+		// Kills without a player attacker are ignored.
+		if (attacker == null)
+		{
+			return;
+		}
 		
 		int monsterLvl = attackable.getLevel();
 		
