@@ -29,16 +29,32 @@ public class MissionVoicedCommand implements IVoicedCommandHandler
                     value = "1";
                 }
 
-                // A value that isn't a number throws NumberFormatException here instead of
-                // returning false.
-                DailyMissionBoard.showMissionPage(player, Integer.parseInt(value));
+                // A value that isn't a number returns false.
+                final int page;
+                try
+                {
+                    page = Integer.parseInt(value);
+                }
+                catch (NumberFormatException e)
+                {
+                    return false;
+                }
+                DailyMissionBoard.showMissionPage(player, page);
                 return true;
             }
 
             case "daily_reward":
             {
-                // An empty, null or non-numeric id throws before any mission is checked.
-                final int id = Integer.parseInt(value);
+                // An empty, null or non-numeric id returns false before any mission is checked.
+                final int id;
+                try
+                {
+                    id = Integer.parseInt(value);
+                }
+                catch (NumberFormatException e)
+                {
+                    return false;
+                }
                 for (DailyMission dailyMission : DailyMissionManager.getInstance().getMissions(player))
                 {
                     // Every mission with a matching id gets a reward request, not just the first
