@@ -238,9 +238,8 @@ public class DailyMissionBoard
 			butHtmlPrev = "<td width=\"140\" valign=\"center\" align=\"left\"><button value=\"Prev\" action=\"bypass voice .daily " + (page - 1) +
 					"\" width=80 height=23 back=\"L2UI_CT1.Button_DF_Down\" fore=\"L2UI_CT1.Button_DF\"></td>";
 		}
-		// This compares against the size of all missions, including hidden or completed ones, so
-		// Next can appear with an empty following page.
-		if ((page * 5) < missions.size())
+		// pos counts only the shown missions, so Next appears only when the following page has one.
+		if ((page * 5) < pos)
 		{
 			butHtmlNext = "<td width=\"140\" valign=\"center\" align=\"right\"><button value=\"Next\" action=\"bypass voice .daily " + (page + 1) +
 					"\" width=80 height=23 back=\"L2UI_CT1.Button_DF_Down\" fore=\"L2UI_CT1.Button_DF\"></td>";
