@@ -36,8 +36,6 @@ public class DailyMissionBoard
 			return true;
 		}
 		
-		L2PcInstance activeChar = player;
-		
 		final Collection<DailyMission> missions = DailyMissionManager.getInstance().getMissions(player);
 		// Remaining times are in milliseconds; dividing by 1000 and then by 60 below gives whole
 		// minutes, e.g. 185000 ms becomes 185 s and shows as 3 minutes.
@@ -56,7 +54,7 @@ public class DailyMissionBoard
 			return false;
 		}
 		
-		html = HtmCache.getInstance().getHtm(activeChar, activeChar.getHtmlPrefix(), file);
+		html = HtmCache.getInstance().getHtm(player, player.getHtmlPrefix(), file);
 		
 		StringBuilder tb = new StringBuilder();
 		
@@ -82,13 +80,13 @@ public class DailyMissionBoard
 		{
 			// Unavailable, inactive and completed missions are not counted, so paging positions
 			// count only the shown missions.
-			if (!m.isAvailableFor(activeChar) || !m.isActive())
+			if (!m.isAvailableFor(player) || !m.isActive())
 			{
 				continue;
 			}
 			
 			// Get mission status.
-			DailyMissionStatus state = DailyMissionStatus.fromId(m.getStatus(activeChar));
+			DailyMissionStatus state = DailyMissionStatus.fromId(m.getStatus(player));
 			if (state == DailyMissionStatus.COMPLETED)
 			{
 				continue;
@@ -117,7 +115,7 @@ public class DailyMissionBoard
 			int gaugeSizeFull = 0;
 			
 			int reqTotal = m.getRequiredCount();
-			int reqCurrent = m.getCurrentCount(activeChar);
+			int reqCurrent = m.getCurrentCount(player);
 			
 			// The button shows when the count reaches the target exactly or the status is already
 			// AVAILABLE; a count above the target alone does not show it.
@@ -254,7 +252,7 @@ public class DailyMissionBoard
 		
 		// The template must contain the {%}list{%} marker, or the generated list is dropped.
 		final String replyMSG = html.replace("{%}list{%}", tb.toString());
-		sendBoardHtml(replyMSG, activeChar);
+		sendBoardHtml(replyMSG, player);
 		
 		return true;
 	}
