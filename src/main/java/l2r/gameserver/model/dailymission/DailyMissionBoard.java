@@ -112,7 +112,6 @@ public class DailyMissionBoard
 			
 			// Calculate gauge size
 			int gaugeSizeMax = 480;
-			int gaugeSizeFull = 0;
 			
 			int reqTotal = m.getRequiredCount();
 			int reqCurrent = m.getCurrentCount(player);
@@ -205,7 +204,6 @@ public class DailyMissionBoard
 			int pad = 6 - m.getRewards().size();
 			if (pad > 0)
 			{
-				pad = Math.abs(pad);
 				for (int i = 0; i < pad; i++)
 				{
 					tb.append("<td>");
