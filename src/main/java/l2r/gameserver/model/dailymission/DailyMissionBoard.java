@@ -235,7 +235,7 @@ public class DailyMissionBoard
 					"\" width=80 height=23 back=\"L2UI_CT1.Button_DF_Down\" fore=\"L2UI_CT1.Button_DF\"></td>";
 		}
 		// pos counts only the shown missions, so Next appears only when the following page has one.
-		if ((page * 5) < pos)
+		if ((page * numOfMissionsOnPage) < pos)
 		{
 			butHtmlNext = "<td width=\"140\" valign=\"center\" align=\"right\"><button value=\"Next\" action=\"bypass voice .daily " + (page + 1) +
 					"\" width=80 height=23 back=\"L2UI_CT1.Button_DF_Down\" fore=\"L2UI_CT1.Button_DF\"></td>";
