@@ -43,25 +43,16 @@ public class InactiveReturnCondition extends AbstractDailyMission
 		final long milliseconds = 2506000000L;
 		long lastLogin = progress.getTimestamp();
 		
-		// Never logged in.
-		if (lastLogin == 0)
-		{
-			// The first login only records the time; the reward cannot be earned on it.
-			progress.setTimestamp(System.currentTimeMillis());
-			saveProgress(progress);
-		}
-		// More than about 29 days since the stored timestamp.
-		else if ((System.currentTimeMillis() - lastLogin) > milliseconds)
+		// More than about 29 days since the stored timestamp; the first login (no timestamp yet)
+		// only records the time, so the reward cannot be earned on it.
+		if ((lastLogin != 0) && ((System.currentTimeMillis() - lastLogin) > milliseconds))
 		{
 			progress.setCount(1);
 			progress.setStatus(DailyMissionStatus.AVAILABLE);
-			progress.setTimestamp(System.currentTimeMillis());
-			saveProgress(progress);
 		}
-		else
-		{
-			progress.setTimestamp(System.currentTimeMillis());
-			saveProgress(progress);
-		}
+		
+		// Every login refreshes the stored time.
+		progress.setTimestamp(System.currentTimeMillis());
+		saveProgress(progress);
 	}
 }
